@@ -1,0 +1,8 @@
+/*
+ * Lets an object expose the TreeRoot that holds its child counter.
+ */
+package com.beldevia.entities.common.components;
+
+public interface TreeNode {
+    public TreeRoot getTreeRoot();
+}
