@@ -12,7 +12,8 @@ import javax.persistence.EntityManagerFactory;
 
 /**
  * The library's persistence unit, booted once for all tests on a freshly created schema, with the
- * enumerations initialised and a current user set, as a caller would do.
+ * enumerations initialised and a current user set, as a caller would do. A test that acts as
+ * another user sets the default one back when it ends.
  */
 public class Persistence {
 
@@ -30,8 +31,8 @@ public class Persistence {
 			u.setForename("Test");
 			u.setSurname("User");
 			user = inTransaction(em -> { em.persist(u); return u; });
+			IdentityManager.getManager().setCurrentUser(user);
 		}
-		IdentityManager.getManager().setCurrentUser(user);
 		return emf;
 	}
 

@@ -139,10 +139,10 @@ public class BaseEntity {
 		this.createdBy = createdBy;
 	}
 
-	// Creation is judged by createdBy alone. An entity saved with no identity would therefore get
-	// new creation data on every later save.
+	// Creation is judged by either creation field, so an entity saved with no identity keeps its
+	// creation data on later saves.
 	public boolean isCreated() {
-		if (createdBy != null) {
+		if (createdBy != null || createdAt != null) {
 			return true;
 		}
 		else {
@@ -210,8 +210,8 @@ public class BaseEntity {
 	 */
 	public void markForUpdate () {
 		
-		// The flag is transient and never reset here, so the version is bumped at most once per
-		// loaded instance, however many changes are queued.
+		// The flag is transient and cleared when the entity is next saved (updateAuditInfo), so the
+		// version is bumped once per save, however many changes are queued before it.
 		if (!updateQueued) {
 			setVersion(getVersion() + 1);
 			updateQueued = true;
@@ -241,6 +241,7 @@ public class BaseEntity {
 		
 		setModifiedBy(user);
 		setModifiedAt(now);
+		updateQueued = false;
 	}
 	
 	

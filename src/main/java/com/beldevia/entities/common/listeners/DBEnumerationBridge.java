@@ -1,5 +1,5 @@
 /*
- * Turns a stored integer enumeration code into its name for Hibernate Search, so the name can be
+ * Turns a DBEnumeration field's value into its name for Hibernate Search, so the name can be
  * searched as text. The category comes from the "type" bridge parameter; until that is set, every
  * value maps to null.
  */
@@ -31,13 +31,13 @@ public class DBEnumerationBridge implements StringBridge, ParameterizedBridge {
             return null;
         }
         
-        if (!(value instanceof Integer)) {
+        if (!(value instanceof DBEnumeration)) {
             return null;
         }
 
         // An unmatched value 0 yields null, while any other unknown value makes getEnumeration
         // throw.
-        DBEnumeration e = DBEnumerationManager.getEnumeration(type, ((Integer)(value)).intValue());
+        DBEnumeration e = DBEnumerationManager.getEnumeration(type, ((DBEnumeration)(value)).getValue());
         if (e == null)
             return null;
         else
