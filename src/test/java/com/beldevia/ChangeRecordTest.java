@@ -13,6 +13,7 @@ import com.beldevia.entities.game.Grid;
 import com.beldevia.entities.organisation.Project;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class ChangeRecordTest {
 		Grid a = new Grid();
 		Grid b = new Grid();
 		Bug bug = new Bug();
+		bug.setFixedOn(new Date(1710000000000L));
 		Persistence.run(em -> { em.persist(project); em.persist(a); em.persist(b); bug.setGrid(a); em.persist(bug); });
 		List<ChangeRecord> created = changes(bug.getId());
 		assertEquals(1, created.size());
@@ -77,6 +79,7 @@ public class ChangeRecordTest {
 			loaded.setAttempts(2);
 			loaded.setGrid(em.find(Grid.class, b.getId()));
 			loaded.setFixedChangeset("cl 1234");
+			loaded.setFixedOn(new Date(1710000000000L));
 		});
 		List<String> fields = numericChanges(bug.getId());
 		assertEquals(2, fields.size());

@@ -113,6 +113,10 @@ public class FieldChangeEventListener implements PostInsertEventListener,
 	        		// string-based change records are not kept
 	        		continue;
 	        	}
+	        	// Equal numeric forms (a Timestamp and a Date, two instances of one entity) are no change.
+	        	if( olv != null && olv.equals(nlv) ){
+	        		continue;
+	        	}
 		        // Numeric record also covers null to number, e.g. old null, new 5 gives oldValue
 		        // null and newValue 5.
 		        ChangeRecord cr = new NumericFieldChangeRecord(be,propnm[i],olv,nlv);
