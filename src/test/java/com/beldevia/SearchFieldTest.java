@@ -81,6 +81,6 @@ public class SearchFieldTest {
 		refused("summary", new CriteriaParameter(BugstarCriteriaContext.THIS_PROJECT));
 		refused("category", "A");
 		refused("owner", new CriteriaParameter("thatUser"));
-		refused("unknown", 1L);
+		refused("50%done", 1L);
 	}
 }
