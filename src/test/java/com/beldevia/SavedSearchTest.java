@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.beldevia.entities.bugstar.Bug;
 import com.beldevia.entities.common.services.DBEnumerationManager;
@@ -14,6 +15,7 @@ import com.beldevia.entities.search.PublicSearch;
 import com.beldevia.entities.search.ResultColumn;
 import com.beldevia.search.criteria.RSGCriterion;
 import com.beldevia.search.criteria.SearchContainer;
+import com.beldevia.search.criteria.services.CriteriaException;
 import com.beldevia.search.criteria.services.CriteriaParameter;
 
 import java.util.ArrayList;
@@ -63,6 +65,13 @@ public class SavedSearchTest {
 			assertFalse(ids.contains(own.getId()));
 		});
 		assertNull(own.getSearchCriteria());
+		own.setSearchCriteriaString("qaOwner=thisUser");
+		try {
+			own.getSearchCriteria();
+			fail("a criterion with no kind was read");
+		}
+		catch (CriteriaException expected) {
+		}
 	}
 
 	@Test

@@ -44,6 +44,9 @@ public class CriteriaManager {
 		}
 		int equals = text.indexOf('=');
 		int colon = text.indexOf(':', equals + 1);
+		if (equals < 0 || colon < 0) {
+			throw new CriteriaException("Malformed criterion %s.", text);
+		}
 		String kind = text.substring(equals + 1, colon);
 		String v = text.substring(colon + 1);
 		Object value;
