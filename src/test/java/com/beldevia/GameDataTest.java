@@ -62,6 +62,18 @@ public class GameDataTest {
 	}
 
 	@Test
+	public void aMapImageWithNoBoundaryPointsSavesAndLoads() {
+		MapImage image = new MapImage();
+		image.getBoundary().setPoints(null);
+		Persistence.run(em -> em.persist(image));
+		Persistence.run(em -> {
+			MapImage loaded = em.find(MapImage.class, image.getId());
+			assertNull(loaded.getBoundary());
+			loaded.setCurrent(true);
+		});
+	}
+
+	@Test
 	public void titlesDeedsPlatformsAndBuildsPersist() {
 		Title game = new Title();
 		game.setName("Racer");

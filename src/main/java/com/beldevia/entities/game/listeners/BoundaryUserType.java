@@ -39,7 +39,8 @@ public class BoundaryUserType implements UserType {
     @Override
     public Object deepCopy(Object value) {
         // Copies each Point, so edits to the entity's list never alter Hibernate's snapshot. A
-        // null value throws here.
+        // null value, as a SQL NULL loads, stays null.
+        if( value == null ) return null;
         List<Point> newList = new ArrayList<Point>();
         for( Point p : (List<Point>)value ) {
             Point np = new Point();
