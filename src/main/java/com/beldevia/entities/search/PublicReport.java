@@ -68,7 +68,7 @@ public class PublicReport extends BaseEntity {
      * entry drops only the link row; no cascade is declared to delete the ResultColumn itself.
      */
     @ManyToMany
-    @JoinTable(name="PublicReport_Columns", joinColumns = { @JoinColumn(name = "ResultColumn_id") }, inverseJoinColumns = { @JoinColumn(name="PublicReport_id") })
+    @JoinTable(name="PublicReport_Columns", joinColumns = { @JoinColumn(name = "PublicReport_id") }, inverseJoinColumns = { @JoinColumn(name="ResultColumn_id") })
     @IndexColumn(name="Position_idx")
     private List<ResultColumn> resultColumns = new ArrayList<ResultColumn>();
     
