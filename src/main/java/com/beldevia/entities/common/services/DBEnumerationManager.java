@@ -295,13 +295,16 @@ public class DBEnumerationManager {
         
         EntityManager em = emf.createEntityManager();
         EntityTransaction tx = em.getTransaction();
-        tx.begin();
-
         DBEnumeration dbe = new DBEnumeration(type, maxv+1, name, "");
-        em.persist(dbe);
-
-        tx.commit();
-        em.close();
+        try {
+            tx.begin();
+            em.persist(dbe);
+            tx.commit();
+        } finally {
+            if (tx.isActive())
+                tx.rollback();
+            em.close();
+        }
 
         // The map is updated only after the commit succeeds, so a failed persist leaves it
         // unchanged.

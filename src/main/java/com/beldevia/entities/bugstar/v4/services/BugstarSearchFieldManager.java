@@ -30,34 +30,37 @@ public class BugstarSearchFieldManager {
 	 */
 	public static void initialise(EntityManagerFactory emf) {
 		EntityManager em = emf.createEntityManager();
-		Query query;
+		try {
+			Query query;
 		
-		// Load all search fields for Bugs
-		query = em.createQuery("FROM SearchField WHERE target = :target");
-		query.setParameter("target",DBEnumerationManager.ENTITY_BUG);
-		List<SearchField> searchFields = query.getResultList();
-		fields = new HashMap<String, SearchField>();
-		for (SearchField field : searchFields) {
-			// Keys are search keys. If two rows share a key, the later row overwrites the earlier
-			// one.
-			fields.put(field.getSearchKey(), field);
-		}
-		
-		// Load all result columns for Bugs
-		query = em.createQuery("FROM ResultColumn WHERE target = :target ORDER BY defaultPosition");
-		query.setParameter("target",DBEnumerationManager.ENTITY_BUG);
-		columns = new HashMap<String, ResultColumn>();
-		defaultColumns = new ArrayList<ResultColumn>();
-		// The query is ordered by defaultPosition, so defaultColumns ends up in display order.
-		// Columns with no default position are kept only in the map.
-		for (ResultColumn column : (List<ResultColumn>)query.getResultList()) {
-			columns.put(column.getSearchSelector(), column);
-			if (column.getDefaultPosition() != null) {
-				defaultColumns.add(column);
+			// Load all search fields for Bugs
+			query = em.createQuery("FROM SearchField WHERE target = :target");
+			query.setParameter("target",DBEnumerationManager.ENTITY_BUG);
+			List<SearchField> searchFields = query.getResultList();
+			fields = new HashMap<String, SearchField>();
+			for (SearchField field : searchFields) {
+				// Keys are search keys. If two rows share a key, the later row overwrites the earlier
+				// one.
+				fields.put(field.getSearchKey(), field);
 			}
-		}
 		
-		em.close();
+			// Load all result columns for Bugs
+			query = em.createQuery("FROM ResultColumn WHERE target = :target ORDER BY defaultPosition");
+			query.setParameter("target",DBEnumerationManager.ENTITY_BUG);
+			columns = new HashMap<String, ResultColumn>();
+			defaultColumns = new ArrayList<ResultColumn>();
+			// The query is ordered by defaultPosition, so defaultColumns ends up in display order.
+			// Columns with no default position are kept only in the map.
+			for (ResultColumn column : (List<ResultColumn>)query.getResultList()) {
+				columns.put(column.getSearchSelector(), column);
+				if (column.getDefaultPosition() != null) {
+					defaultColumns.add(column);
+				}
+			}
+		
+		} finally {
+			em.close();
+		}
 	}
 	
 	public static List<ResultColumn> getDefaultColumns() {
