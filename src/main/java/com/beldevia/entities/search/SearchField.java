@@ -166,8 +166,11 @@ public class SearchField {
         } else if(DBEnumerationManager.FIELD_INTEGER.equals(searchDatatype)) {
             // Be permissive.  Convert Longs back to Integers
             if (value instanceof Long) {
-                // For example, 42L becomes Integer 42. intValue keeps only the low 32 bits, so
-                // 4294967297L becomes 1 instead of being rejected.
+                // For example, 42L becomes Integer 42. A Long outside the int range, such as
+                // 4294967297L, is rejected.
+                if (((Long)value).intValue() != (Long)value) {
+                    throw new CriteriaException("Need an Integer for field %s.  (Got %s).", searchKey, value);
+                }
                 value = ((Long)value).intValue();
             } else if (!(value instanceof Integer)) {
                 throw new CriteriaException("Need an Integer for field %s.  (Got %s).", searchKey, value.getClass().getName());
