@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 8: an asset is made visible in a project once, and the project's queries find it. */
+/** An asset is made visible in a project once, and the project's queries find it. */
 public class AssetVisibilityTest {
 
 	@Test

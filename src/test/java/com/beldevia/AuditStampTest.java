@@ -13,7 +13,7 @@ import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 3: audit stamping of every BaseEntity. */
+/** Audit stamping of every BaseEntity. */
 public class AuditStampTest {
 
 	@After

@@ -12,7 +12,7 @@ import javax.persistence.Query;
 
 import org.junit.Test;
 
-/** Job 1: the unit boots, every named query runs, and initialise seeds the built-in values. */
+/** The unit boots, every named query runs, and initialise seeds the built-in values. */
 public class BootTest {
 
 	@Test

@@ -23,7 +23,7 @@ import javax.persistence.EntityManager;
 
 import org.junit.Test;
 
-/** Job 10: bugs, with BugByNumber and the task's actors; also builds the bugs of other tests. */
+/** Bugs, with BugByNumber and the task's actors; also builds the bugs of other tests. */
 public class BugTest {
 
 	/** Persists a bug with every reference set, in the given project, with a developer. */

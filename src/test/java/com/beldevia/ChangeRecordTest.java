@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 4: FieldChangeEventListener's change records, listed by ChangesForEntity. */
+/** FieldChangeEventListener's change records, listed by ChangesForEntity. */
 public class ChangeRecordTest {
 
 	private static List<ChangeRecord> changes(Long entityId) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 12: client-side views of bugs, a project's choice lists and discriminators. */
+/** Client-side views of bugs, a project's choice lists and discriminators. */
 public class ClientViewTest {
 
 	@Test

@@ -14,7 +14,7 @@ import javax.persistence.EntityManager;
 
 import org.junit.Test;
 
-/** Job 6: comment threads, and a comment raising its container's version. */
+/** Comment threads, and a comment raising its container's version. */
 public class CommentTest {
 
 	private static Comment comment(EntityManager em, Component container, TreeNode parent) {

@@ -15,7 +15,7 @@ import javax.persistence.EntityManager;
 
 import org.junit.Test;
 
-/** Job 7: dependencies are made once; tagging is a blocking dependency on the tag. */
+/** Dependencies are made once; tagging is a blocking dependency on the tag. */
 public class DependencyTagTest {
 
 	private static List<?> links(EntityManager em, Long entityId, Long affectsId) {

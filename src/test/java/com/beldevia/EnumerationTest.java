@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 2: enumerations stored in the database. */
+/** Enumerations stored in the database. */
 public class EnumerationTest {
 
 	@Test

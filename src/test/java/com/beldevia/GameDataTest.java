@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 15: maps with their images and boundaries, titles, deeds, platforms and builds. */
+/** Maps with their images and boundaries, titles, deeds, platforms and builds. */
 public class GameDataTest {
 
 	private static Point point(float x, float y) {

@@ -13,7 +13,7 @@ import javax.persistence.EntityManager;
 
 import org.junit.Test;
 
-/** Job 16: rows of the old asset tables load as legacy entities and map to the new enumerations. */
+/** Rows of the old asset tables load as legacy entities and map to the new enumerations. */
 public class LegacyTest {
 
 	private static void bugRow(EntityManager em, long id, int clazz, int priority, int status) {

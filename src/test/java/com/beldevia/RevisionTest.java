@@ -13,7 +13,7 @@ import org.hibernate.envers.AuditReader;
 import org.hibernate.envers.AuditReaderFactory;
 import org.junit.Test;
 
-/** Job 5: Envers revisions stamped by RevisionRecordListener. */
+/** Envers revisions stamped by RevisionRecordListener. */
 public class RevisionTest {
 
 	@Test

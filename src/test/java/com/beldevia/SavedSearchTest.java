@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 13: saved searches and reports. */
+/** Saved searches and reports. */
 public class SavedSearchTest {
 
 	@Test

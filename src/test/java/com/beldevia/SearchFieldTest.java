@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 14: the bugs' search fields and result columns, and criteria values realised through them. */
+/** The bugs' search fields and result columns, and criteria values realised through them. */
 public class SearchFieldTest {
 
 	private static final BugstarCriteriaContext context = new BugstarCriteriaContext(77L);

@@ -18,7 +18,7 @@ import org.hibernate.search.jpa.FullTextEntityManager;
 import org.hibernate.search.jpa.Search;
 import org.junit.Test;
 
-/** Job 11: committed bugs are found by Hibernate Search. */
+/** Committed bugs are found by Hibernate Search. */
 public class SearchTest {
 
 	private static List<Long> find(EntityManager em, String field, String term) {

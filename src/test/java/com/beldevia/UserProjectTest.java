@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 9: users, teams, projects and roles. */
+/** Users, teams, projects and roles. */
 public class UserProjectTest {
 
 	@Test
