@@ -123,14 +123,14 @@ public class DBEnumerationManager {
     public static void createSystemEnumerations(final EntityManagerFactory emf) {
 
         // merge updates rows whose id matches and inserts the rest, all in one transaction. The
-        // merged copies go only into the loop variable, so the array keeps its own instances and
-        // ENUMERATION is not touched.
+        // merged copies are dropped, so the array keeps its own instances and ENUMERATION is not
+        // touched.
         EntityManager em = emf.createEntityManager();
         EntityTransaction tx = em.getTransaction();
         tx.begin();
 
         for (DBEnumeration e : SYSTEM_ENUMERATIONS) {
-            e = em.merge(e);
+            em.merge(e);
         }
 
         tx.commit();
@@ -143,8 +143,8 @@ public class DBEnumerationManager {
         // Load the enumeration
         Query q = em.createQuery("FROM DBEnumeration");
 
-        // Unchecked cast: the query returns a raw list of DBEnumeration rows.
-        List<DBEnumeration> dbeList = (List<DBEnumeration>) q.getResultList();
+        // Unchecked: the query returns a raw list of DBEnumeration rows.
+        List<DBEnumeration> dbeList = q.getResultList();
 
         // The map is rebuilt from scratch on each call, so values added with recordEnumeration but
         // never stored are dropped.
